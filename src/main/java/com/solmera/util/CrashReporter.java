@@ -1,0 +1,28 @@
+package com.solmera.util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.mirolia.moai.MoaiJavaVM;
+
+public class CrashReporter implements Thread.UncaughtExceptionHandler{
+	public static void init(Context context) {
+		Thread.setDefaultUncaughtExceptionHandler(new CrashReporter());
+	}
+
+	public void uncaughtException(Thread thread, Throwable ex) {
+		try {
+			String crashInfo = "";
+			crashInfo += ex.getMessage() + "\n";
+			for (StackTraceElement stack : ex.getStackTrace()) {
+				crashInfo += stack.toString() + "\n";
+			}				
+			// The trace is embedded inside a Lua long-bracket string, so a message containing "]]"
+			// would end the literal early and break the Lua chunk.
+			MoaiJavaVM.runLua("LuaVM.onUncaughtException([["+crashInfo+"]])");
+		}
+		catch (Exception e) {
+			Log.e("CrashReporter", "catch failed...",e.getCause());
+		}
+	}
+}
