@@ -33,7 +33,7 @@ public class e_2 extends HandlerThread {
 	 * Reports completion with what 0 and arg1 1000 on the reply handler, so the reply handler must
 	 * be set first.
 	 */
-	private void a(b_2 trq) {
+	void a(b_2 trq) {
 
 		d.c("TaskThread", "init() called");
 
