@@ -48,14 +48,12 @@ public class WeChat {
 	}
 
 	private static void send(String type, WXMediaMessage msg, String thumbPath, String scene) {
-		try {
-			FileInputStream in = new FileInputStream(thumbPath);
+		try (FileInputStream in = new FileInputStream(thumbPath)) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buf = new byte[4096];
 			for (int n; (n = in.read(buf)) > 0; ) {
 				out.write(buf, 0, n);
 			}
-			in.close();
 			msg.thumbData = out.toByteArray();
 		} catch (IOException e) {
 			MoaiLog.w("WeChat thumb not read: " + thumbPath);
