@@ -40,7 +40,7 @@ public class MoaiJavaVM {
 
 		// Arguments are comma-separated with no escaping, so a parameter can never contain a
 		// comma; extra commas shift every later index.
-		final String[] params = msg.split(",");
+		final String[] params = msg.split(",", -1);
 		if (params.length < 1)
 			return null;
 

@@ -17,12 +17,16 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler{
 			for (StackTraceElement stack : ex.getStackTrace()) {
 				crashInfo += stack.toString() + "\n";
 			}				
-			// The trace is embedded inside a Lua long-bracket string, so a message containing "]]"
-			// would end the literal early and break the Lua chunk.
-			MoaiJavaVM.runLua("LuaVM.onUncaughtException([["+crashInfo+"]])");
+			// The trace is embedded inside a Lua long-bracket string whose level ("=" count) no
+			// "]=*]" in the trace matches, so the literal ends only at its own close.
+			String level = "";
+			while (crashInfo.contains("]" + level + "]"))
+				level += "=";
+			MoaiJavaVM.runLua("LuaVM.onUncaughtException(["+level+"["+crashInfo+"]"+level+"])");
 		}
 		catch (Exception e) {
-			Log.e("CrashReporter", "catch failed...",e.getCause());
+			Log.e("CrashReporter", "catch failed...",e);
+			Log.e("CrashReporter", "uncaught exception", ex);
 		}
 	}
 }

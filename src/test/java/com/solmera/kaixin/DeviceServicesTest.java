@@ -58,10 +58,13 @@ public class DeviceServicesTest {
 	@Test
 	public void uncaughtExceptionOnTheEngineThreadReachesLua() throws Exception {
 		MoaiJavaVM.runLua("LuaVM = {}\nfunction LuaVM.onUncaughtException(trace) LuaVM.trace = trace end");
-		Thread engine = new Thread(() -> MoaiJavaVM.runLua("MoaiJavaVM.onCall('notify,not-a-number,x')"));
-		engine.start();
-		engine.join();
-		String trace = MoaiJavaVM.runLua("return LuaVM.trace");
-		assertEquals("For input string: \"not-a-number\"", trace.substring(0, trace.indexOf('\n')));
+		for (String number : new String[] {"not-a-number", "[12]]"}) {
+			MoaiJavaVM.runLua("LuaVM.trace = nil");
+			Thread engine = new Thread(() -> MoaiJavaVM.runLua("MoaiJavaVM.onCall('notify," + number + ",x')"));
+			engine.start();
+			engine.join();
+			String trace = MoaiJavaVM.runLua("return LuaVM.trace");
+			assertEquals("For input string: \"" + number + "\"", trace.substring(0, trace.indexOf('\n')));
+		}
 	}
 }
