@@ -145,7 +145,7 @@ public class d {
 
 		// Scales by r.b and truncates; for example "10" with a factor of 1.5 gives 15. A
 		// non-numeric string throws NumberFormatException, and null gives 0.
-		dimen = (int) (new Integer(dimension).intValue() * r.b);
+		dimen = (int) (Integer.parseInt(dimension) * r.b);
 		return dimen;
 	}
 
@@ -157,8 +157,7 @@ public class d {
 		// A null or blank string gives full opacity 1.0; any other non-numeric text throws
 		// NumberFormatException.
 		if (str != null && str.trim().length() > 0) {
-			Float f = new Float(str);
-			return f.floatValue();
+			return Float.parseFloat(str);
 		}
 		return 1.0F;
 	}
@@ -166,7 +165,7 @@ public class d {
 	public int a_4(String str) {
 		int ret = 0;
 		if (str != null) {
-			ret = new Integer(str).intValue();
+			ret = Integer.parseInt(str);
 		}
 
 		return ret;
@@ -374,7 +373,7 @@ public class d {
 	public int g(String str) {
 		int textSize = 0;
 		if (str != null) {
-			textSize = new Integer(str).intValue();
+			textSize = Integer.parseInt(str);
 		}
 
 		return textSize;
