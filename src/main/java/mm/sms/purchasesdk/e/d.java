@@ -203,18 +203,14 @@ public class d {
 	 * "left|top" yields one entry per part, in order. Null defaults to a single CENTER entry.
 	 */
 	public int[] a_10(String gravity) {
-		int gravityWeight;
 		String[] gravities;
 		if (gravity == null) {
 			this.a_4 = new int[1];
-			gravityWeight = android.view.Gravity.CENTER;
-			this.a_4[0] = gravityWeight;
+			this.a_4[0] = android.view.Gravity.CENTER;
 		} else {
 
 			if (gravity.contains("|")) {
 				gravities = gravity.split("\\|");
-				// This value is not used after it is assigned.
-				gravityWeight = b(gravities[0]);
 				int allGravityCount = gravities.length;
 
 				this.a_4 = new int[allGravityCount];
@@ -428,7 +424,7 @@ public class d {
 	 * which is fully transparent. An empty string gives opaque black.
 	 */
 	public int h(String clrStr) {
-		int color = 0XFF000000;
+		int color = android.graphics.Color.BLACK;
 		if (clrStr == null || clrStr.trim().length() <= 0) {
 			return color;
 
