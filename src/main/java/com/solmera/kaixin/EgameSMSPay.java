@@ -114,8 +114,7 @@ public class EgameSMSPay {
 			if (c == '\\' || c == '"') {
 				sb.append('\\').append(c);
 			} else if (c < 0x20 || c == 0x7f) {
-				int v = c;
-				sb.append('\\').append((char) ('0' + v / 100)).append((char) ('0' + (v / 10) % 10)).append((char) ('0' + v % 10));
+				sb.append('\\').append((char) ('0' + c / 100)).append((char) ('0' + (c / 10) % 10)).append((char) ('0' + c % 10));
 			} else {
 				sb.append(c);
 			}
